@@ -1,0 +1,128 @@
+package com.ixdedex;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.zalrabex.utils.Utils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+
+/**
+ * Album images are stored in private app storage under the name "<album>_<image>" and can then be
+ * copied to external storage.
+ */
+public class ImageResource {
+	private static final String SD_DIRECTORY_NAME = "/pictures/SexyGirls";
+	static MediaScannerConnection mScanner;
+	
+	public static boolean downloadImage(Context paramContext, int albumIndex, int imageIndex) {
+		boolean bRet = false;
+		InputStream localInputStream;
+		
+		// An existing non-empty copy is removed so the image is fetched again.
+		String imageFileName = getImageFileName(albumIndex, imageIndex);
+		if (Utils.fileExist(paramContext, imageFileName) && (Utils.getFileSize(paramContext,imageFileName) != 0)) {
+			Utils.deleteFile(paramContext,imageFileName);
+		}
+		
+		if (!Utils.fileExist(paramContext, imageFileName)) {
+			// Returns true only when a stream opened and Utils.writeToFile succeeded.
+			localInputStream = Utils.getUrlInputStream(getImageURL(albumIndex, imageIndex));
+			if (localInputStream != null) {
+				bRet = Utils.writeToFile(paramContext, localInputStream, imageFileName);
+			}
+		}
+		return bRet;
+	}
+
+	/**
+	 * For example, album 2 and image 15 give "2_15".
+	 */
+	private static String getImageFileName(int paramInt1, int paramInt2) {
+		return String.valueOf(paramInt1) + "_" + String.valueOf(paramInt2);
+	}
+	
+	/**
+	 * The private file is deleted after decoding, so a downloaded image can be read once. A
+	 * missing file gives null.
+	 */
+	public static Bitmap getImageFromFile(Context paramContext, int albumIndex, int imageIndex) {
+		Bitmap localBitmap = null;
+		String fileName = getImageFileName(albumIndex,imageIndex);
+		try {
+			FileInputStream localFileInputStream = paramContext.openFileInput(fileName);
+			localBitmap = BitmapFactory.decodeStream(localFileInputStream);
+			Utils.deleteFile(paramContext,  fileName);
+		} catch (FileNotFoundException e) {
+			localBitmap = null;
+		}
+		return localBitmap;
+	}
+
+	/**
+	 * Appends "/<album>/<image>.jpg" to str.
+	 */
+	private static String getImageURL(int albumIndex, int imageIndex) {
+		String str = "";
+		StringBuilder localStringBuilder = new StringBuilder(str);
+		localStringBuilder.append("/");
+		localStringBuilder.append(albumIndex);
+		localStringBuilder.append("/");
+		localStringBuilder.append(imageIndex);
+		localStringBuilder.append(".jpg");
+		return localStringBuilder.toString();
+	}
+	
+	/**
+	 * Copies "<a>_<i>" to <external>/pictures/SexyGirls/<a>_<i>.jpg. For example, (2, 15) gives
+	 * .../SexyGirls/2_15.jpg. The copy runs when the directory was just created or already exists.
+	 */
+	public static boolean saveImageToSD(Context paramContext, int paramInt1,
+			int paramInt2) {
+		boolean bRet = false;
+		
+		StringBuilder localFile = new StringBuilder();
+		File file = Environment.getExternalStorageDirectory();
+		String sDFilePath = file.getAbsolutePath() + SD_DIRECTORY_NAME;
+        if (Utils.createDirectory(sDFilePath) || Utils.fileExist(sDFilePath)) {
+        	localFile.append(getImageFileName(paramInt1, paramInt2));
+        	localFile.append(".jpg");
+        	String destFile = sDFilePath + "/" + localFile.toString();
+        	String sourceFile = getImageFileName(paramInt1, paramInt2);        	
+        	bRet = Utils.copyFromFileToSD(paramContext, sourceFile, destFile);
+        }
+        
+        // After a successful copy, a media scan is requested. The connection disconnects when the
+        // scan reports the same path string it was asked for.
+        if (bRet) {
+     	   MediaScannerConnection.MediaScannerConnectionClient client = new MediaScannerConnection.MediaScannerConnectionClient() {
+     		
+ 			public void onMediaScannerConnected() {
+					if (mScanner!= null) {
+	 					mScanner.scanFile(SD_DIRECTORY_NAME, null);
+					}
+ 				}
+		 	
+	 		 	@Override
+	 			public void onScanCompleted(String paramString, Uri paramUri) {
+	 		 		if (paramString.equals(SD_DIRECTORY_NAME)) {
+	 		 			mScanner.disconnect();
+	 		 		}
+	 			}
+	 		};
+	 		
+	 		// mScanner is assigned before connect() so onMediaScannerConnected finds it non-null.
+	 		mScanner = new MediaScannerConnection(paramContext, client);
+	 		mScanner.connect();
+     	 }
+        
+		return bRet;
+	}
+}

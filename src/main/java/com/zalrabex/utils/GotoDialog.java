@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.ads.R;
 import com.ixdedex.myAlbumActivity;
 
 public class GotoDialog extends Dialog implements
@@ -50,7 +49,7 @@ public void onClick(View v) {
 
 protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.id.admob_adView_320_50_test_2);
+        setContentView(com.ixdedex.R.layout.gotodialog);
         TextView dialogText = (TextView)findViewById(com.ixdedex.R.id.gotoDialogText);
         dialogText.setText(mTitle);
         dialogInput = (EditText) findViewById(com.ixdedex.R.id.gotoDialogInput);

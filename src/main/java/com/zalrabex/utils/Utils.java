@@ -60,7 +60,7 @@ public class Utils {
     
     public static void Gotobuypro( final Context mcontext){
     	   LayoutInflater factory = LayoutInflater.from(mcontext);
-           final View GotoBuyPro = factory.inflate(com.google.ads.R.id.admob_adView_320_50_test_4, null);
+           final View GotoBuyPro = factory.inflate(R.layout.gotomarket, null);
            AlertDialog dialog = new AlertDialog.Builder(mcontext)
            .setView(GotoBuyPro)
            .setPositiveButton("Go to Buy Pro", new DialogInterface.OnClickListener() {

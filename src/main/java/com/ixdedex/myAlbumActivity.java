@@ -119,12 +119,13 @@ AdListener{
     private Handler mHandler = new Handler();
     
     /**
-     * Each tick steps by mSwipeDirection, reloads, and reposts itself 5000 ms later. Only
+     * Each tick steps by mSwipeDirection, reloads, and reposts itself after the interval chosen in
+     * Settings (5000 ms by default). Only
      * removeCallbacks in pauseAutoRotation ends the cycle.
      */
     private Runnable mRotationRunnable = new Runnable() {
         public void run() {
-            long delayMillis = 5000;
+            long delayMillis = ConfigResource.getSharedPreferenceInteger(myAlbumActivity.this, "Rotate Interval", 5000);
             imageIndex+=mSwipeDirection;
             RefreshImage(mShuffleMode);
             mHandler.postDelayed(this, delayMillis);
@@ -144,7 +145,7 @@ AdListener{
         switch (v.getId()) {
             case R.id.playButton99:
                 	 // Starting posts the first step at once, so the image advances immediately
-                	 // rather than after 5 s.
+                	 // rather than after one interval.
                 	 if( !mAutoRotationMode){
                          mAutoRotationMode = true;
                          mSwipeDirection = 1;
@@ -353,7 +354,7 @@ AdListener{
 		     if (result) {
 			     Toast.makeText(this, "Image removed from Favorite", Toast.LENGTH_SHORT).show();
 			     // Removing the last favorite closes the viewer, since nothing is left to show.
-			     if (mAlbum.mImageCount== 0 ) {
+			     if (mAlbum.getImageCount()== 0 ) {
 			    	 Toast.makeText(this, " Favorites has no images !", Toast.LENGTH_SHORT).show();
 				     this.finish();	
 			     } else {
@@ -557,7 +558,7 @@ AdListener{
 						if (myAlbumActivity.this.mControlBar != null) {
 							android.widget.RelativeLayout.LayoutParams localLayoutParams = new android.widget.RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.FILL_PARENT, 36);
-							localLayoutParams.addRule(RelativeLayout.ABOVE,R.id.ad);
+							localLayoutParams.addRule(RelativeLayout.ABOVE,R.id.ad99);
 							myAlbumActivity.this.mControlBar.setLayoutParams(localLayoutParams);
 							myAlbumActivity.this.mControlBar.getParent().requestLayout();
 						}

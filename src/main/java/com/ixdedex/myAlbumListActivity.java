@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 /**
- * List of album titles; a touch anywhere in the list opens the local album.
+ * List of album titles; a tap anywhere in the list opens the local album.
  */
 public class myAlbumListActivity extends Activity {
 	private TextView[] mTitles;
@@ -108,13 +108,13 @@ public class myAlbumListActivity extends Activity {
       {
         switch (paramMotionEvent.getAction())
         {
-        // Action 2 is ACTION_MOVE, which is ignored. Every other action, down and up included,
-        // starts the album activity with index 1, the local album.
-        case 2:
-            break;
-        default:
+        // Action 1 is ACTION_UP: a tap (down, then up) starts the album activity with index 1,
+        // the local album, once. Every other action is ignored.
+        case 1:
     		 myAlbumListActivity.this.startAlbumActivity(1);
     		 break;
+        default:
+            break;
         }
         // Returning true consumes the gesture so later actions keep arriving.
         return true;

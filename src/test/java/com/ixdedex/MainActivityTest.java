@@ -58,7 +58,7 @@ public class MainActivityTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.mainimageViewFavor).getVisibility());
 	}
 
-	private static Intent click(int id) throws Exception {
+	static Intent click(int id) throws Exception {
 		Activity home = launch();
 		home.findViewById(id).performClick();
 		return shadowOf(home).getNextStartedActivity();

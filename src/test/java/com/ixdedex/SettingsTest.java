@@ -26,8 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
 
 	static SettingsActivity open() throws Exception {
-		MainActivityTest.launch();
-		Intent fromMenu = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SettingsActivity.class);
+		android.app.Activity home = MainActivityTest.launch();
+		shadowOf(home).clickMenuItem(100);
+		Intent fromMenu = shadowOf(home).getNextStartedActivity();
 		return Robolectric.buildActivity(SettingsActivity.class, fromMenu).setup().get();
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.ObjectOutputStream;
@@ -21,12 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 public class AlbumRulesTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	private int pixelOf(int image) throws Exception {
-		return BitmapFactory.decodeStream(context.getAssets().open("gallery1/" + image + ".jpg")).getPixel(5, 5);
-	}
-
 	private void assertImage(int image, Bitmap shown) throws Exception {
-		assertEquals(pixelOf(image), shown.getPixel(5, 5));
+		ViewerTest.assertImage(context, image, shown);
 	}
 
 	@Test

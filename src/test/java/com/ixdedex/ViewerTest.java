@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -48,8 +49,8 @@ public class ViewerTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	static byte[] asset(myAlbumActivity a, int image) throws Exception {
-		try (InputStream is = a.getAssets().open("gallery1/" + image + ".jpg")) {
+	static byte[] asset(Context c, int image) throws Exception {
+		try (InputStream is = c.getAssets().open("gallery1/" + image + ".jpg")) {
 			return is.readAllBytes();
 		}
 	}
@@ -57,10 +58,13 @@ public class ViewerTest {
 	/** The counter reads position/count and the view shows the asset of that image. */
 	static void assertShows(myAlbumActivity a, String counter, int image) throws Exception {
 		assertEquals(counter, text(a, R.id.ControlBarText99));
-		byte[] jpg = asset(a, image);
-		Bitmap expected = BitmapFactory.decodeByteArray(jpg, 0, jpg.length);
-		Bitmap shown = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageView99)).getDrawable()).getBitmap();
-		assertEquals(expected.getPixel(5, 5), shown.getPixel(5, 5));
+		assertImage(a, image, ((BitmapDrawable) ((ImageView) a.findViewById(R.id.imageView99)).getDrawable()).getBitmap());
+	}
+
+	/** The bitmap is the decoded asset of that image. */
+	static void assertImage(Context c, int image, Bitmap shown) throws Exception {
+		byte[] jpg = asset(c, image);
+		assertEquals(BitmapFactory.decodeByteArray(jpg, 0, jpg.length).getPixel(5, 5), shown.getPixel(5, 5));
 	}
 
 	static void assertShows(myAlbumActivity a, int image) throws Exception {

@@ -53,18 +53,15 @@ public class ConfigResource {
 	public static String getLatestVersion() {
 		String remoteVersion = null;
 		
-		try {
-			InputStream is = Utils.getUrlInputStream(VERSION_URL);
+		try (InputStream is = Utils.getUrlInputStream(VERSION_URL)) {
 			if (is != null) {
 				byte[] buffer = new byte[5];
 				if (is.read(buffer, 0, 5) == 5) {
 					remoteVersion = new String(buffer);
 				}
-				
-				is.close();
 			}
 		} catch (IOException e) {
-			return "";
+			return null;
 		}
 		
 		return remoteVersion;
@@ -123,7 +120,11 @@ public class ConfigResource {
 
             };
 
-            Xml.parse(is, encoding, confHandler);
+            try {
+                Xml.parse(is, encoding, confHandler);
+            } finally {
+                is.close();
+            }
 
         } catch (IOException e) {
             return false;

@@ -40,6 +40,10 @@ public class ContextBarView extends RelativeLayout {
         int[] colors = new int[] { Color.argb(130, 90, 90, 90), Color.argb(130, 15, 15, 15) };
         int w = getMeasuredWidth();
         int h = getMeasuredHeight();
+        // A bitmap needs both sides above zero; an empty bar keeps its old background.
+        if (w == 0 || h == 0) {
+            return;
+        }
 
         Canvas cas = new Canvas();
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

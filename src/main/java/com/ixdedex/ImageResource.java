@@ -11,7 +11,7 @@ import com.zalrabex.utils.Utils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -50,27 +50,25 @@ public class ImageResource {
 	}
 	
 	/**
-	 * The private file is deleted after decoding, so a downloaded image can be read once. A
-	 * missing file gives null.
+	 * The private file stays after decoding, so the image can still be saved to external storage;
+	 * Clear Local Cache deletes it. A missing file gives null.
 	 */
 	public static Bitmap getImageFromFile(Context paramContext, int albumIndex, int imageIndex) {
 		Bitmap localBitmap = null;
 		String fileName = getImageFileName(albumIndex,imageIndex);
-		try {
-			FileInputStream localFileInputStream = paramContext.openFileInput(fileName);
+		try (FileInputStream localFileInputStream = paramContext.openFileInput(fileName)) {
 			localBitmap = BitmapFactory.decodeStream(localFileInputStream);
-			Utils.deleteFile(paramContext,  fileName);
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			localBitmap = null;
 		}
 		return localBitmap;
 	}
 
 	/**
-	 * Appends "/<album>/<image>.jpg" to str.
+	 * Appends "/<album>/<image>.jpg" to the image base address that ConfigResource.init read.
 	 */
 	private static String getImageURL(int albumIndex, int imageIndex) {
-		String str = "";
+		String str = String.valueOf(ConfigResource.getImageBaseUrl());
 		StringBuilder localStringBuilder = new StringBuilder(str);
 		localStringBuilder.append("/");
 		localStringBuilder.append(albumIndex);
@@ -99,20 +97,21 @@ public class ImageResource {
         	bRet = Utils.copyFromFileToSD(paramContext, sourceFile, destFile);
         }
         
-        // After a successful copy, a media scan is requested. The connection disconnects when the
-        // scan reports the same path string it was asked for.
+        // After a successful copy, a media scan of the saved file is requested. The connection
+        // disconnects when the scan reports the same path string it was asked for.
         if (bRet) {
+     	   final String scanPath = sDFilePath + "/" + localFile;
      	   MediaScannerConnection.MediaScannerConnectionClient client = new MediaScannerConnection.MediaScannerConnectionClient() {
      		
  			public void onMediaScannerConnected() {
 					if (mScanner!= null) {
-	 					mScanner.scanFile(SD_DIRECTORY_NAME, null);
+	 					mScanner.scanFile(scanPath, null);
 					}
  				}
 		 	
 	 		 	@Override
 	 			public void onScanCompleted(String paramString, Uri paramUri) {
-	 		 		if (paramString.equals(SD_DIRECTORY_NAME)) {
+	 		 		if (paramString.equals(scanPath)) {
 	 		 			mScanner.disconnect();
 	 		 		}
 	 			}

@@ -76,6 +76,7 @@ public class LocalAlbum extends Album {
 			InputStream is;
 			is = context.getAssets().open(sb.toString());
 			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
 			if (bitmap != null) {
 				this.mCurrentImage = bitmap;
 				this.mImageIndex = i;

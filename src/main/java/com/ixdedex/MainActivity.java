@@ -1,6 +1,7 @@
 package com.ixdedex;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -89,9 +90,13 @@ public class MainActivity extends Activity implements
 	}
 
 	private void startRate() {
-		 // If no app handles the market: scheme, startActivity throws ActivityNotFoundException.
+		 // If no app handles the market: scheme, startActivity throws ActivityNotFoundException,
+		 // and the tap does nothing.
 		 Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=com.ixdedex"));
-		 startActivity(marketIntent);
+		 try {
+			 startActivity(marketIntent);
+		 } catch (ActivityNotFoundException e) {
+		 }
 	}
 
 	private void initLayout(int paramInt) {
@@ -130,7 +135,10 @@ public class MainActivity extends Activity implements
 	private void startBuyProListActivity() {
 	    
 	    Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher"));
-	    startActivity(marketIntent);
+	    try {
+	    	startActivity(marketIntent);
+	    } catch (ActivityNotFoundException e) {
+	    }
 
 	}
 

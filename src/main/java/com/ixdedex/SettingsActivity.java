@@ -1,6 +1,7 @@
 package com.ixdedex;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -91,7 +92,10 @@ public class SettingsActivity extends PreferenceActivity {
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				Uri uri = Uri.parse("market://search?q=pub:ExamplePublisher");
 				intent.setData(uri);
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+				}
 				return false;
 			}
 		});

@@ -106,8 +106,12 @@ AdListener{
 	}
 	@Override
 	public void onDestroy() {
-		// Destroy the AdView.
-		adView.destroy();
+		// Destroy the AdView; it is null when onCreate returned early without extras. The
+		// slideshow stops with the screen.
+		if (adView != null) {
+			adView.destroy();
+		}
+		mHandler.removeCallbacks(mRotationRunnable);
 		super.onDestroy();
 	}
 	public myAlbumActivity() {
@@ -121,7 +125,7 @@ AdListener{
     /**
      * Each tick steps by mSwipeDirection, reloads, and reposts itself after the interval chosen in
      * Settings (5000 ms by default). Only
-     * removeCallbacks in pauseAutoRotation ends the cycle.
+     * removeCallbacks in pauseAutoRotation or onDestroy ends the cycle.
      */
     private Runnable mRotationRunnable = new Runnable() {
         public void run() {
@@ -393,6 +397,7 @@ AdListener{
 				Toast.makeText(this, "Set as wallpaper complete", Toast.LENGTH_SHORT).show();
 		    	
 			} catch (IOException e) {
+				Toast.makeText(this, "Cannot set as wallpaper", Toast.LENGTH_SHORT).show();
 			} 
 	    	   
 	       }
@@ -536,7 +541,6 @@ AdListener{
 			public void onFailedToReceiveAd(Ad paramAd,
 					AdRequest.ErrorCode paramErrorCode) {
 				Log.d("ydf", "failed to receive ad (" + paramErrorCode + ")");
-				Toast.makeText(this,"onFailedToReceiveAd  ", Toast.LENGTH_SHORT).show();
 			}
 	
 			public void onLeaveApplication(Ad paramAd) {
@@ -554,7 +558,6 @@ AdListener{
 				// the control bar 36 px tall above the ad; skipped if the bar was never bound.
 				Runnable local2 = new Runnable() {
 					public void run() {
-						Toast.makeText(myAlbumActivity.this,"run in ad runnable ", Toast.LENGTH_SHORT).show();
 						if (myAlbumActivity.this.mControlBar != null) {
 							android.widget.RelativeLayout.LayoutParams localLayoutParams = new android.widget.RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.FILL_PARENT, 36);

@@ -74,7 +74,7 @@ public class myFavoriteAlbum extends Album {
 	    	Bitmap resulteBitmap = mLocalAlbum.getImage(imageIndex);
 	    	// A null bitmap leaves the current position unchanged.
 	    	if (resulteBitmap != null) {
-	    		mImageIndex = index;
+	    		mImageIndex = adjustedIndex + 1;
 	    		mCurrentImage = resulteBitmap;
 	    	}
     return resulteBitmap;

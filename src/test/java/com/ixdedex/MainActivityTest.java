@@ -84,6 +84,10 @@ public class MainActivityTest {
 		Intent more = click(R.id.mainTVMoreFun);
 		assertEquals(Intent.ACTION_VIEW, more.getAction());
 		assertEquals("market://search?q=pub:ExamplePublisher", more.getDataString());
+		Activity home = launch();
+		shadowOf(home.getApplication()).checkActivities(true); // no market app
+		home.findViewById(R.id.mainTVRateApp).performClick();
+		home.findViewById(R.id.mainTVMoreFun).performClick();
 	}
 
 	@Test

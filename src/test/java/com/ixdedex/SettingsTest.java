@@ -87,6 +87,8 @@ public class SettingsTest {
 		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertArrayEquals(new String[] { "support@gallery-app.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		shadowOf(s.getApplication()).checkActivities(true); // no market app
+		tap(s, "Get more Apps");
 	}
 
 	@Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -126,6 +127,18 @@ public class ViewerTest {
 	}
 
 	@Test
+	public void closingStopsTheSlideshow() throws Exception {
+		ActivityController<myAlbumActivity> c = Robolectric.buildActivity(myAlbumActivity.class, MainActivityTest.click(R.id.mainTVViewGallery)).setup();
+		c.get().findViewById(R.id.playButton99).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		int shown = c.get().imageIndex;
+		c.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20000));
+		assertEquals(shown, c.get().imageIndex);
+		Robolectric.buildActivity(myAlbumActivity.class).setup().pause().stop().destroy();
+	}
+
+	@Test
 	public void shuffleToggles() throws Exception {
 		myAlbumActivity a = at(10);
 		View shuffle = a.findViewById(R.id.shuffleButton99);
@@ -143,6 +156,8 @@ public class ViewerTest {
 		a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 200, 0));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.titleBar99).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.ControlBar99).getVisibility());
+		int empty = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY);
+		a.findViewById(R.id.titleBar99).measure(empty, empty);
 	}
 
 	@Test
@@ -204,6 +219,8 @@ public class ViewerTest {
 		myAlbumActivity a = at(10);
 		shadowOf(a).clickMenuItem(200);
 		assertEquals("market://search?q=pub:MyGallery", shadowOf(a).getNextStartedActivity().getDataString());
+		shadowOf(a.getApplication()).checkActivities(true); // no market app
+		shadowOf(a).clickMenuItem(200);
 	}
 
 	@Test

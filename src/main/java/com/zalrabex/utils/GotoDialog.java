@@ -42,6 +42,7 @@ public void onClick(View v) {
 	              return;
 	      }
 	   } catch (NumberFormatException e) {
+	       Toast.makeText(mContent, "Invalid input, must be between\n1    " + String.valueOf(iStart) + "~" + String.valueOf(iEnd), Toast.LENGTH_SHORT).show();
    }
    
  

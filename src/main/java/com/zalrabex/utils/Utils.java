@@ -2,6 +2,7 @@ package com.zalrabex.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +28,10 @@ public class Utils {
     private static DisplayMetrics sDm = null;
     public static void startGotoMarket(Context mcontext) {
    	 Uri uri = Uri.parse("market://search?q=pub:MyGallery");  
-   	 mcontext.startActivity(new Intent(Intent.ACTION_VIEW,uri)); 
+   	 try {
+   		 mcontext.startActivity(new Intent(Intent.ACTION_VIEW,uri)); 
+   	 } catch (ActivityNotFoundException e) {
+   	 }
    	 
     }
     
@@ -65,7 +69,10 @@ public class Utils {
            .setView(GotoBuyPro)
            .setPositiveButton("Go to Buy Pro", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int whichButton) { 	
-              	mcontext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:MyGallery")));
+              	try {
+              		mcontext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:MyGallery")));
+              	} catch (ActivityNotFoundException e) {
+              	}
                
                	dialog.dismiss();
                	  }
@@ -81,6 +88,7 @@ public class Utils {
     }    
     
     public static boolean appendToFile(Context context, String filename, String strData) {
+        boolean bRet = true;
         try {
             FileOutputStream foStream = context.openFileOutput(filename,
                     Context.MODE_APPEND);
@@ -88,6 +96,7 @@ public class Utils {
                 byte[] data = strData.getBytes();
                 foStream.write(data, 0, data.length);
             } catch (IOException e) {
+                bRet = false;
             }
 
             try {
@@ -98,26 +107,25 @@ public class Utils {
             return false;
         }
 
-        return true;
+        return bRet;
     }
 
     public static boolean copyFromFileToSD(Context context, String filename, String foName) {
    	 File file = context.getFileStreamPath(filename);
-     try {
-     	FileInputStream fi = new FileInputStream(file);        
-     	FileOutputStream fo = new FileOutputStream(foName);        
+     try (FileInputStream fi = new FileInputStream(file);
+     		FileOutputStream fo = new FileOutputStream(foName)) {
      	
      	byte[] b = new byte[2048];
      	int n;
      	while( (n = fi.read(b, 0, b.length)) != -1 ){
      		fo.write(b, 0, n);        		
      	}
-     	fi.close();
-     	fo.close();
    }
    catch(FileNotFoundException e1){        		
+   	return false;
    }
    catch(IOException e1){        		
+   	return false;
    }  
    return true;
     }
@@ -194,8 +202,7 @@ public class Utils {
     }
 
     public static boolean writeToFile(Context context, InputStream is, String saveFileName) {
-        try {
-            FileOutputStream fos = context.openFileOutput(saveFileName, Context.MODE_PRIVATE);
+        try (is; FileOutputStream fos = context.openFileOutput(saveFileName, Context.MODE_PRIVATE)) {
 
             byte[] buffer = new byte[2048];
 
@@ -203,9 +210,6 @@ public class Utils {
             while ((count = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, count);
             }
-
-            is.close();
-            fos.close();
         } catch (FileNotFoundException e) {
             return false;
         } catch (IOException e) {

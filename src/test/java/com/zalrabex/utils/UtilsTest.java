@@ -57,5 +57,9 @@ public class UtilsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("market://search?q=pub:MyGallery", shadowOf(activity).getNextStartedActivity().getDataString());
 		assertFalse(dialog.isShowing());
+		shadowOf(activity.getApplication()).checkActivities(true); // no market app
+		Utils.Gotobuypro(activity);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

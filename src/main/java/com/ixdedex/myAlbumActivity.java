@@ -124,8 +124,8 @@ AdListener{
     
     /**
      * Each tick steps by mSwipeDirection, reloads, and reposts itself after the interval chosen in
-     * Settings (5000 ms by default). Only
-     * removeCallbacks in pauseAutoRotation or onDestroy ends the cycle.
+     * Settings (5000 ms by default). Only removeCallbacks in pauseAutoRotation or onDestroy ends
+     * the cycle.
      */
     private Runnable mRotationRunnable = new Runnable() {
         public void run() {

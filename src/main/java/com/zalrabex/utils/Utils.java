@@ -69,10 +69,7 @@ public class Utils {
            .setView(GotoBuyPro)
            .setPositiveButton("Go to Buy Pro", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int whichButton) { 	
-              	try {
-              		mcontext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://search?q=pub:MyGallery")));
-              	} catch (ActivityNotFoundException e) {
-              	}
+              	startGotoMarket(mcontext);
                
                	dialog.dismiss();
                	  }

@@ -3,6 +3,7 @@ package com.ixdedex;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -58,34 +59,24 @@ public class MainActivity extends Activity implements
 	 * Fills mTitles with the TextView children in child order and styles each one with white text
 	 * and a click listener. More than menuCount TextView children would overflow the array.
 	 */
-	private void initIndexViews(int menuCount, String[] paramArrayOfString) {
+	private void initIndexViews(int menuCount, String[] titles) {
 		// This animation is zero-length and keeps full opacity.
-		AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 1.0F);
-		localAlphaAnimation.setDuration(0L);
-		int iTV = this.mRelativeLayout.getChildCount();
+		AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 1.0F);
+		alphaAnimation.setDuration(0L);
+		int childCount = this.mRelativeLayout.getChildCount();
 
 		this.mTitles = new TextView[menuCount];
 		int j = 0;
-		int i = 0;
-		while (i < iTV) {
+		for (int i = 0; i < childCount; i++) {
 			View v = this.mRelativeLayout.getChildAt(i);
-			int j1;
-			if ((v instanceof TextView)) {
+			if (v instanceof TextView) {
 				TextView tv = (TextView) v;
-				TextView[] mTitles = this.mTitles;
-				j1 = j + 1;
-				mTitles[j] = tv;
-				tv.startAnimation(localAlphaAnimation);
-				Typeface localTypeface = Typeface.defaultFromStyle(0);
-				tv.setTypeface(localTypeface);
-				tv.setTextColor(-1);
-				tv.setTextColor(-1);
+				mTitles[j++] = tv;
+				tv.startAnimation(alphaAnimation);
+				tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+				tv.setTextColor(Color.WHITE);
 				tv.setOnClickListener(this);
-			} else {
-				j1 = j;
 			}
-			i += 1;
-			j = j1;
 		}
 	}
 
@@ -103,33 +94,32 @@ public class MainActivity extends Activity implements
 		this.mRelativeLayout = ((RelativeLayout) findViewById(R.id.mainrelativeLayout));
 		ImageView ivBuypro;
 		TextView tvBuyPro;
-		// Visibility 4 is View.INVISIBLE, so the entry keeps its space in the layout. Only one of
-		// the two entries is hidden, chosen by isFreeEdtion.
+		// INVISIBLE keeps the entry's space in the layout. Only one of the two entries is hidden,
+		// chosen by isFreeEdtion.
 		if (!isFreeEdtion) {
 			ivBuypro = (ImageView) findViewById(R.id.mainimageViewBuyPro);
-			ivBuypro.setVisibility(4);
+			ivBuypro.setVisibility(View.INVISIBLE);
 			tvBuyPro = (TextView) findViewById(R.id.mainTVBuyPro);
-			tvBuyPro.setVisibility(4);
+			tvBuyPro.setVisibility(View.INVISIBLE);
 		} else {
 			ivBuypro = (ImageView) findViewById(R.id.mainimageViewFavor);
-			ivBuypro.setVisibility(4);
+			ivBuypro.setVisibility(View.INVISIBLE);
 			tvBuyPro = (TextView) findViewById(R.id.mainTVViewFavorite);
-			tvBuyPro.setVisibility(4);
+			tvBuyPro.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	/**
 	 * The AlbumIndex extra is 1 for the full gallery and 2 for favorites, as set in onClick.
 	 */
-	private void startmyAlbumActivity(int AllorFavorite) {
-		Intent localIntent = new Intent(this, myAlbumActivity.class);
-		localIntent.putExtra("AlbumIndex", AllorFavorite);
-		startActivity(localIntent);
+	private void startmyAlbumActivity(int albumIndex) {
+		Intent intent = new Intent(this, myAlbumActivity.class);
+		intent.putExtra(myAlbumActivity.ACTIVITY_PARAM_KEY, albumIndex);
+		startActivity(intent);
 	}
 
 	private void startmyAlbumListActivity() {
-		Intent localIntent = new Intent(this, myAlbumListActivity.class);
-		startActivity(localIntent);
+		startActivity(new Intent(this, myAlbumListActivity.class));
 	}
 
 	private void startBuyProListActivity() {
@@ -142,35 +132,31 @@ public class MainActivity extends Activity implements
 
 	}
 
-	public boolean onCreateOptionsMenu(Menu paramMenu) {
-		// Item id 100 must match the case in onOptionsItemSelected.
-		paramMenu.add(0, 100, 0, "Settings").setIcon(
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, SettingsActivity.SETTINGS, 0, "Settings").setIcon(
 				android.R.drawable.ic_menu_preferences);
 		return true;
 	}
 
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		Intent localIntent;
-		switch (paramMenuItem.getItemId()) {
-		case 100:
-			localIntent = new Intent(this, SettingsActivity.class);
-			startActivity(localIntent);
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case SettingsActivity.SETTINGS:
+			startActivity(new Intent(this, SettingsActivity.class));
 			break;
 		}
 		// Reports every item as handled, including unknown ids.
 		return true;
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-		super.onTouchEvent(paramMotionEvent);
+	public boolean onTouchEvent(MotionEvent event) {
+		super.onTouchEvent(event);
 		// Consumes every touch event on the activity.
 		return true;
 	}
 
 	@Override
 	public void onClick(View v) {
-		int m = v.getId();
-		switch (m) {
+		switch (v.getId()) {
 		case R.id.mainTVViewGallery:
 			startmyAlbumActivity(1);
 			break;

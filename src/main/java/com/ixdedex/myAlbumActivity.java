@@ -67,10 +67,10 @@ AdListener{
 	public void onCreate(Bundle paramBundle) {
 			super.onCreate(paramBundle);
 			 setContentView(R.layout.myalbumlayout);
-			Bundle localBundle = getIntent().getExtras();
+			Bundle extras = getIntent().getExtras();
 			int i;
-			if (localBundle != null) {
-				i = localBundle.getInt("AlbumIndex");
+			if (extras != null) {
+				i = extras.getInt(ACTIVITY_PARAM_KEY);
 				imageview= (ImageView)findViewById(R.id.imageView99);
 			}
 			else
@@ -277,32 +277,32 @@ AdListener{
 	private static final int SET_AS_WALLPAPER = 3;
 	private static final int GO_TO = 4;
 	
-	public boolean onCreateOptionsMenu(Menu paramMenu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 			// The favorites album offers only removal; every other album gets the full menu. Ids
 			// 100 and 200 stay clear of the 0–4 constants.
 			if (mAlbum instanceof myFavoriteAlbum) {
-				paramMenu.add(0, REMOVE_FROM_FAVORITES, 0, "Remove from Favorites")
+				menu.add(0, REMOVE_FROM_FAVORITES, 0, "Remove from Favorites")
 			     .setIcon(android.R.drawable.ic_menu_close_clear_cancel);	
 			} else {
-			paramMenu.add(0, ADD_TO_FAVORITES, 0, "Add to Favorite")
+			menu.add(0, ADD_TO_FAVORITES, 0, "Add to Favorite")
 			     .setIcon(android.R.drawable.ic_menu_add);			
-            paramMenu.add(0, SAVE_TO_PHOTOS, 0, "Save to SD")
+            menu.add(0, SAVE_TO_PHOTOS, 0, "Save to SD")
              .setIcon(android.R.drawable.ic_menu_gallery);
-            paramMenu.add(0, SET_AS_WALLPAPER, 0, "Set as Wallpaper")
+            menu.add(0, SET_AS_WALLPAPER, 0, "Set as Wallpaper")
               .setIcon(android.R.drawable.ic_menu_gallery);
-            paramMenu.add(0, GO_TO, 0, "Go To")
+            menu.add(0, GO_TO, 0, "Go To")
             .setIcon(android.R.drawable.ic_menu_view);
            
-            paramMenu.add(0, 100, 0, "Settings")
+            menu.add(0, SettingsActivity.SETTINGS, 0, "Settings")
             .setIcon(android.R.drawable.ic_menu_preferences);
-            paramMenu.add(0, 200, 0, "More Apps")
+            menu.add(0, 200, 0, "More Apps")
             .setIcon(android.R.drawable.ic_menu_add);
 			}
 			return true;
 		}
 		 @Override
-		    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-			 switch (paramMenuItem.getItemId()) {
+		    public boolean onOptionsItemSelected(MenuItem item) {
+			 switch (item.getItemId()) {
 			    	case ADD_TO_FAVORITES: 
 			    	     addToFavorite(); 
 			    	    break;
@@ -318,12 +318,11 @@ AdListener{
 			    	case GO_TO:
 					     GOTO();   
 	                	 break;
-			    	case 100:
-			    		Intent localIntent2 = new Intent(myAlbumActivity.this,SettingsActivity.class);
-		                startActivity(localIntent2); 
+			    	case SettingsActivity.SETTINGS:
+		                startActivity(new Intent(this, SettingsActivity.class));
 			    		break;
 			    	case 200:
-	        	    	Utils.startGotoMarket(myAlbumActivity.this);
+	        	    	Utils.startGotoMarket(this);
 	        	    	break;
 			    	default:
 	   			    removeFromFavorites();
@@ -391,9 +390,8 @@ AdListener{
 	       }
 	       else {
 	    	   try {
-				Bitmap imageBitmap = myAlbumActivity.this.mAlbum.getCurrentImage();
 				// The success toast appears only when setWallpaper returns without an IOException.
-				myAlbumActivity.this.setWallpaper(imageBitmap);
+				setWallpaper(mAlbum.getCurrentImage());
 				Toast.makeText(this, "Set as wallpaper complete", Toast.LENGTH_SHORT).show();
 		    	
 			} catch (IOException e) {
@@ -476,7 +474,6 @@ AdListener{
 		     alphaAnimation1.setDuration(300);
 		     mTitleBar.startAnimation(alphaAnimation1);
 		     mControlBar.startAnimation(alphaAnimation1);
-		     new   RelativeLayout.LayoutParams(40,RelativeLayout.LayoutParams.FILL_PARENT).addRule(RelativeLayout.BELOW,R.id.titleBar99);
 
 		 }
 		 private  void deActivateControl() 
@@ -489,13 +486,12 @@ AdListener{
 		     alphaAnimation.setDuration(300);
 		     mTitleBar.startAnimation(alphaAnimation);
 		     mControlBar.startAnimation(alphaAnimation);
-		     new   RelativeLayout.LayoutParams(40,RelativeLayout.LayoutParams.FILL_PARENT).addRule(RelativeLayout.ALIGN_PARENT_TOP);
 
 		 }
 		 private void initTitleBar() {
 		
 		     mTitleBar = ((ContextBarView) findViewById(R.id.titleBar99));
-		     mTitleBar.setAlignment(1);
+		     mTitleBar.setAlignment(ContextBarView.ALIGNMENT_TOP);
 		     mTitleBarText =  (TextView) findViewById(R.id.titleBarText99);
 		     mTitleBarText.setText(mAlbum.getAlbumName());
 		     mTitleBarText.bringToFront();
@@ -503,7 +499,7 @@ AdListener{
 		 private void initControlBar() {
 			mSwipeDirection = 1;
 		     mControlBar = (ContextBarView) findViewById(R.id.ControlBar99);
-		     mControlBar.setAlignment(2);
+		     mControlBar.setAlignment(ContextBarView.ALIGNMENT_BOTTOM);
 
 		     mControlBarText =  (TextView) findViewById(R.id.ControlBarText99);
 
@@ -534,39 +530,37 @@ AdListener{
 		     mShuffleGradient.setBounds(0, 0, 50, 50);
 		 }
 	
-			public void onDismissScreen(Ad paramAd) {
+			public void onDismissScreen(Ad ad) {
 				
 			}
 	
-			public void onFailedToReceiveAd(Ad paramAd,
-					AdRequest.ErrorCode paramErrorCode) {
-				Log.d("ydf", "failed to receive ad (" + paramErrorCode + ")");
+			public void onFailedToReceiveAd(Ad ad,
+					AdRequest.ErrorCode errorCode) {
+				Log.d("ydf", "failed to receive ad (" + errorCode + ")");
 			}
 	
-			public void onLeaveApplication(Ad paramAd) {
+			public void onLeaveApplication(Ad ad) {
 				
 			}
 	
-			public void onPresentScreen(Ad paramAd) {
+			public void onPresentScreen(Ad ad) {
 				
 			}
 	
-			public void onReceiveAd(Ad paramAd) {
+			public void onReceiveAd(Ad ad) {
 				
-				Handler localHandler = this.mHandler;
 				// Posted through mHandler so the relayout runs from the main thread's queue. Pins
 				// the control bar 36 px tall above the ad; skipped if the bar was never bound.
-				Runnable local2 = new Runnable() {
+				mHandler.post(new Runnable() {
 					public void run() {
-						if (myAlbumActivity.this.mControlBar != null) {
-							android.widget.RelativeLayout.LayoutParams localLayoutParams = new android.widget.RelativeLayout.LayoutParams(
+						if (mControlBar != null) {
+							RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 									RelativeLayout.LayoutParams.FILL_PARENT, 36);
-							localLayoutParams.addRule(RelativeLayout.ABOVE,R.id.ad99);
-							myAlbumActivity.this.mControlBar.setLayoutParams(localLayoutParams);
-							myAlbumActivity.this.mControlBar.getParent().requestLayout();
+							layoutParams.addRule(RelativeLayout.ABOVE,R.id.ad99);
+							mControlBar.setLayoutParams(layoutParams);
+							mControlBar.getParent().requestLayout();
 						}
 					}
-				};
-				localHandler.post(local2);
+				});
 			}
 }

@@ -2,6 +2,7 @@ package com.ixdedex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Menu;
@@ -23,25 +24,23 @@ public class myAlbumListActivity extends Activity {
     private int mSelectedAlbumIndex;
 
     /**
-     * Binds the first paramInt children of mLinearLayout as titles, so the layout must hold at
+     * Binds the first count children of mLinearLayout as titles, so the layout must hold at
      * least that many TextView children. Alpha stays at 1.0, so titles are left fully opaque, in
-     * white (-1 is 0xFFFFFFFF).
+     * white.
      */
-    private void initIndexViews(int paramInt, String[] paramArrayOfString)
+    private void initIndexViews(int count, String[] titles)
     {
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 1.0F);
-        localAlphaAnimation.setDuration(0L);
-        this.mTitles = new TextView[paramInt];
-        for (int i = 0; ; i++)
+        AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 1.0F);
+        alphaAnimation.setDuration(0L);
+        this.mTitles = new TextView[count];
+        for (int i = 0; i < count; i++)
         {
-            if (i >= paramInt)
-                return;
-            TextView localTextView = (TextView)this.mLinearLayout.getChildAt(i);
-            this.mTitles[i] = localTextView;
-            localTextView.startAnimation(localAlphaAnimation);
-            localTextView.setTypeface(Typeface.defaultFromStyle(0));
-            localTextView.setText(paramArrayOfString[i]);
-            localTextView.setTextColor(-1);
+            TextView titleView = (TextView)this.mLinearLayout.getChildAt(i);
+            this.mTitles[i] = titleView;
+            titleView.startAnimation(alphaAnimation);
+            titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            titleView.setText(titles[i]);
+            titleView.setTextColor(Color.WHITE);
 
         }
     }
@@ -53,15 +52,14 @@ public class myAlbumListActivity extends Activity {
     private void initLayout(int paramInt)
     {
         this.mLinearLayout = ((LinearLayout)findViewById(R.id.myalbumlist_linear_layout));
-        myAlbumListActivity.AlbumOnTouchListener localAlbumOnTouchListener = new myAlbumListActivity.AlbumOnTouchListener();
-        this.mLinearLayout.setOnTouchListener(localAlbumOnTouchListener);
+        this.mLinearLayout.setOnTouchListener(new AlbumOnTouchListener());
     }
 
-    private void startAlbumActivity(int paramInt)
+    private void startAlbumActivity(int albumIndex)
     {
-        Intent localIntent1 = new Intent(this, myAlbumActivity.class);
-        localIntent1.putExtra(myAlbumActivity.ACTIVITY_PARAM_KEY, paramInt);
-        startActivity(localIntent1);
+        Intent intent = new Intent(this, myAlbumActivity.class);
+        intent.putExtra(myAlbumActivity.ACTIVITY_PARAM_KEY, albumIndex);
+        startActivity(intent);
     }
     public void onCreate(Bundle paramBundle)
     {
@@ -69,19 +67,18 @@ public class myAlbumListActivity extends Activity {
         setContentView(R.layout.myalbumlist);
     }
 
-    public boolean onCreateOptionsMenu(Menu paramMenu)
+    public boolean onCreateOptionsMenu(Menu menu)
     {
-        paramMenu.add(0, 100, 0, "Settings").setIcon(android.R.drawable.ic_menu_preferences);
+        menu.add(0, SettingsActivity.SETTINGS, 0, "Settings").setIcon(android.R.drawable.ic_menu_preferences);
         return true;
     }
 
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem)
+    public boolean onOptionsItemSelected(MenuItem item)
     {
-        switch (paramMenuItem.getItemId())
+        switch (item.getItemId())
         {
-      case 100 : 
-          Intent localIntent2 = new Intent(myAlbumListActivity.this,SettingsActivity.class);
-          myAlbumListActivity.this.startActivity(localIntent2);	    
+      case SettingsActivity.SETTINGS:
+          startActivity(new Intent(this, SettingsActivity.class));
     	  break;
       default:
     		
@@ -93,25 +90,24 @@ public class myAlbumListActivity extends Activity {
     	MobclickAgent.onResume(this);
         super.onResume();
         // Rebuilt on every resume, with seven titles.
-        String[] tt= new String[]{"Cute & Pretty", "Hot & Flirty", "Wild & Sexy", "Japanese Stars", "Artistic & Exotic","View All Girls", "My Favorites"};
-        int localLengh =tt.length;
+        String[] titles = new String[]{"Cute & Pretty", "Hot & Flirty", "Wild & Sexy", "Japanese Stars", "Artistic & Exotic","View All Girls", "My Favorites"};
 
-        this.initLayout(localLengh);
-        this.initIndexViews(localLengh, tt);    
+        this.initLayout(titles.length);
+        this.initIndexViews(titles.length, titles);
     }
     class AlbumOnTouchListener implements View.OnTouchListener
     {
       boolean mViewEngaged = false;
       private TextView lastView;
 
-      public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+      public boolean onTouch(View view, MotionEvent event)
       {
-        switch (paramMotionEvent.getAction())
+        switch (event.getAction())
         {
-        // Action 1 is ACTION_UP: a tap (down, then up) starts the album activity with index 1,
-        // the local album, once. Every other action is ignored.
-        case 1:
-    		 myAlbumListActivity.this.startAlbumActivity(1);
+        // A tap (down, then up) starts the album activity with index 1, the local album, once.
+        // Every other action is ignored.
+        case MotionEvent.ACTION_UP:
+    		 startAlbumActivity(1);
     		 break;
         default:
             break;

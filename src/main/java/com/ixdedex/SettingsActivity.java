@@ -56,11 +56,11 @@ public class SettingsActivity extends PreferenceActivity {
 	}
 
 	// Deletes every cached file except the favorites list, then reports on the UI thread.
-	private class clearLocalCache implements Runnable {
+	private class ClearLocalCache implements Runnable {
 		public void run() {
 			String[] allFiles = getFilesDir().list();
 			for (int i = 0; i < allFiles.length; i++) {
-				if (!allFiles[i].equals("favorite")) {
+				if (!allFiles[i].equals(FavoriteResource.FAVORITE_LIST_FILE_NAME)) {
 					deleteFile(allFiles[i]);
 				}
 			}
@@ -79,7 +79,7 @@ public class SettingsActivity extends PreferenceActivity {
 		screen.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 			public boolean onPreferenceClick(Preference arg0) {
 				// File deletion runs on a new thread so the click returns at once.
-				new Thread(new clearLocalCache()).start();
+				new Thread(new ClearLocalCache()).start();
 				return false;
 			}
 		});
@@ -108,11 +108,11 @@ public class SettingsActivity extends PreferenceActivity {
 		int rotateInterval = ConfigResource.getSharedPreferenceInteger(this, "Rotate Interval", 5000) / 1000;
 		mAutoRotateInterval.setSummary(String.valueOf(rotateInterval) + " sec");
 		mAutoRotateInterval.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
-			public boolean onPreferenceChange(Preference arg0, Object arg1) {
-				if (arg1 instanceof String) {
+			public boolean onPreferenceChange(Preference preference, Object newValue) {
+				if (newValue instanceof String) {
 					// The list entry value arrives as a string of milliseconds; it is stored
 					// unscaled and only divided for the summary text.
-					int interval = Integer.parseInt((String)arg1);
+					int interval = Integer.parseInt((String) newValue);
 					ConfigResource.setSharedPreferenceInteger(SettingsActivity.this, "Rotate Interval", interval);
 					interval = interval / 1000;
 					mAutoRotateInterval.setSummary(String.valueOf(interval) + " sec");
@@ -130,8 +130,8 @@ public class SettingsActivity extends PreferenceActivity {
 		pref.setSummary(version);
 	}
 
-	public void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Every init method below looks up its preference by key, so the settings XML must be
 		// loaded first and must contain each key.
 		addPreferencesFromResource(R.xml.settings);

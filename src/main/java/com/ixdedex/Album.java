@@ -89,7 +89,7 @@ public abstract class Album {
 		return mImageIndex;
 	}
 	
-	public abstract Bitmap getNextImage(boolean bNext, int direction);
+	public abstract Bitmap getNextImage(boolean isShuffle, int imageIndex);
 	
 	public boolean saveImageToSD() {
 		return ImageResource.saveImageToSD(mContext, mAlbumIndex, mImageIndex);

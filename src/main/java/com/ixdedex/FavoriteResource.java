@@ -38,7 +38,7 @@ public class FavoriteResource {
 		return bRet;
 	}
 	
-	public static boolean dataAlreadyExist(FavoriteData paramFavoriteData) {
+	public static boolean dataAlreadyExist(FavoriteData favoriteData) {
 		boolean bRet = false;
 		
 		// The shared list must already be set by init, addToFavorite or the default builder.
@@ -48,7 +48,7 @@ public class FavoriteResource {
 		}
 		
 		for (int i = 0; i < k ; i++) {
-			bRet = mFavoriteList.get(i).equals(paramFavoriteData);
+			bRet = mFavoriteList.get(i).equals(favoriteData);
 			if (bRet) {
 				break;
 			}
@@ -67,15 +67,15 @@ public class FavoriteResource {
 		ObjectInputStream ois = null;
 		try {
 			if (!Utils.fileExist(mcontext, FAVORITE_LIST_FILE_NAME)) {
-				return getFavoriteList();
+				return getDefaultFavoriteList();
 			}
 			fis = mcontext.openFileInput(FAVORITE_LIST_FILE_NAME);
 			ois = new ObjectInputStream(fis);
-			Object localObject = ois.readObject();
-			if ((localObject instanceof ArrayList)) {
-				fd = (ArrayList<FavoriteData>) localObject;
+			Object object = ois.readObject();
+			if (object instanceof ArrayList) {
+				fd = (ArrayList<FavoriteData>) object;
 			}else {
-				fd = getFavoriteList();
+				fd = getDefaultFavoriteList();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -101,7 +101,7 @@ public class FavoriteResource {
 	/**
 	 * Builds five default entries and also installs them as the shared list.
 	 */
-	private static  ArrayList<FavoriteData> getFavoriteList() {
+	private static  ArrayList<FavoriteData> getDefaultFavoriteList() {
 		FavoriteData  a1 = new FavoriteData(1,3);
 		FavoriteData  a2 = new FavoriteData(1,4);
 		FavoriteData  a3 = new FavoriteData(1,44);

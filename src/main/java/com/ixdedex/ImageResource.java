@@ -45,8 +45,8 @@ public class ImageResource {
 	/**
 	 * For example, album 2 and image 15 give "2_15".
 	 */
-	private static String getImageFileName(int paramInt1, int paramInt2) {
-		return String.valueOf(paramInt1) + "_" + String.valueOf(paramInt2);
+	private static String getImageFileName(int albumIndex, int imageIndex) {
+		return String.valueOf(albumIndex) + "_" + String.valueOf(imageIndex);
 	}
 	
 	/**
@@ -82,25 +82,25 @@ public class ImageResource {
 	 * Copies "<a>_<i>" to <external>/pictures/SexyGirls/<a>_<i>.jpg. For example, (2, 15) gives
 	 * .../SexyGirls/2_15.jpg. The copy runs when the directory was just created or already exists.
 	 */
-	public static boolean saveImageToSD(Context paramContext, int paramInt1,
-			int paramInt2) {
+	public static boolean saveImageToSD(Context paramContext, int albumIndex,
+			int imageIndex) {
 		boolean bRet = false;
 		
-		StringBuilder localFile = new StringBuilder();
+		StringBuilder fileName = new StringBuilder();
 		File file = Environment.getExternalStorageDirectory();
 		String sDFilePath = file.getAbsolutePath() + SD_DIRECTORY_NAME;
         if (Utils.createDirectory(sDFilePath) || Utils.fileExist(sDFilePath)) {
-        	localFile.append(getImageFileName(paramInt1, paramInt2));
-        	localFile.append(".jpg");
-        	String destFile = sDFilePath + "/" + localFile.toString();
-        	String sourceFile = getImageFileName(paramInt1, paramInt2);        	
+        	fileName.append(getImageFileName(albumIndex, imageIndex));
+        	fileName.append(".jpg");
+        	String destFile = sDFilePath + "/" + fileName.toString();
+        	String sourceFile = getImageFileName(albumIndex, imageIndex);        	
         	bRet = Utils.copyFromFileToSD(paramContext, sourceFile, destFile);
         }
         
         // After a successful copy, a media scan of the saved file is requested. The connection
         // disconnects when the scan reports the same path string it was asked for.
         if (bRet) {
-     	   final String scanPath = sDFilePath + "/" + localFile;
+     	   final String scanPath = sDFilePath + "/" + fileName;
      	   MediaScannerConnection.MediaScannerConnectionClient client = new MediaScannerConnection.MediaScannerConnectionClient() {
      		
  			public void onMediaScannerConnected() {
@@ -110,8 +110,8 @@ public class ImageResource {
  				}
 		 	
 	 		 	@Override
-	 			public void onScanCompleted(String paramString, Uri paramUri) {
-	 		 		if (paramString.equals(scanPath)) {
+	 			public void onScanCompleted(String path, Uri uri) {
+	 		 		if (path.equals(scanPath)) {
 	 		 			mScanner.disconnect();
 	 		 		}
 	 			}

@@ -18,28 +18,28 @@ import java.io.InputStream;
  * The album consists of 164 bundled assets, gallery1/1.jpg through gallery1/164.jpg.
  */
 public class LocalAlbum extends Album {
-	public static final String mAssetPath = "gallery1";
+	public static final String ASSET_PATH = "gallery1";
 	private static final String SD_DIRECTORY_NAME = "/pictures/Sexy-College-Girls";
 
-	protected LocalAlbum(Context paramContext, int paramInt) {
-		this.mContext = paramContext;
-		this.mAlbumIndex = paramInt;
+	protected LocalAlbum(Context context, int albumIndex) {
+		this.mContext = context;
+		this.mAlbumIndex = albumIndex;
 		this.mImageCount = 164;
 		this.mImageIndex = 1;
 		// Favorites may be null if reading the saved file threw.
-		mFavoriteList = FavoriteResource.getFavoriteList(paramContext);
+		mFavoriteList = FavoriteResource.getFavoriteList(context);
 	}
 
 	/**
 	 * Maps 0 to the last image and anything above the count to 1; other values pass unchanged. For
 	 * example, 0 becomes 164 and 165 becomes 1. Also stores the result as the current index.
 	 */
-	private int wrapIndex(int paramInt) {
-		int i = paramInt;
-		if (paramInt == 0) {
+	private int wrapIndex(int index) {
+		int i = index;
+		if (index == 0) {
 			i = this.mImageCount;
 		}
-		if (paramInt > this.mImageCount) {
+		if (index > this.mImageCount) {
 			i = 1;
 		}
 		this.mImageIndex = i;
@@ -69,7 +69,7 @@ public class LocalAlbum extends Album {
 			// missing asset returns null and leaves mCurrentImage unchanged.
 			int i = wrapIndex(currentImageIndex);
 			Context context = this.mContext;
-			StringBuilder sb = new StringBuilder(String.valueOf(mAssetPath));
+			StringBuilder sb = new StringBuilder(ASSET_PATH);
 			sb.append("/");
 			sb.append(String.valueOf(i));
 			sb.append(".jpg");
@@ -93,7 +93,7 @@ public class LocalAlbum extends Album {
 	}
 
 	@Override
-	public Bitmap getNextImage(boolean isShuffle, int paramInt) {
+	public Bitmap getNextImage(boolean isShuffle, int imageIndex) {
 		int currentImageIndex = this.mImageIndex;
 		if (isShuffle) {
 			int j = Utils.getRandomNum(this.mImageCount) + 1;
@@ -119,7 +119,7 @@ public class LocalAlbum extends Album {
 		boolean bRet = false;
 		try {
 			Context context = this.mContext;
-			StringBuilder sb = new StringBuilder(String.valueOf(mAssetPath));
+			StringBuilder sb = new StringBuilder(ASSET_PATH);
 			sb.append("/");
 			sb.append(String.valueOf(this.mImageIndex));
 			sb.append(".jpg");
@@ -151,8 +151,7 @@ public class LocalAlbum extends Album {
 		} catch (FileNotFoundException e) {
 			bRet = false;
 		} catch (IOException e) {
-			String ee = e.getMessage();
-			Log.d("ydf", ee);
+			Log.d("ydf", e.getMessage());
 			bRet = false;
 		}
 

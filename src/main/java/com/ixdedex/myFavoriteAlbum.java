@@ -30,10 +30,10 @@ public class myFavoriteAlbum extends Album {
 		
 	}
 	@Override
-	public Bitmap getNextImage(boolean ImageSize,int index) {
+	public Bitmap getNextImage(boolean isShuffle,int index) {
 		Bitmap ReturnBitmap = null;
 		 // Both branches load the same entry, so the flag has no effect here.
-		 if (ImageSize) {
+		 if (isShuffle) {
 		ReturnBitmap=    getImage(index);
 		 }
 		 else {
@@ -60,15 +60,13 @@ public class myFavoriteAlbum extends Album {
     public Bitmap getImage(int index) {
 		// Count is re-read on every call so removals are seen. An empty list returns null and
 		// leaves mImageIndex and mCurrentImage unchanged.
-		int count = mFavoriteList.size();
-		mImageCount = count;
+		mImageCount = mFavoriteList.size();
 		if (mImageCount == 0) return null;
     	// Converts the 1-based position to a list offset after wrapping: with 4 entries, 5 reads
     	// offset 0.
     	int adjustedIndex = wrapIndex(index)-1;
     	
     	FavoriteData favoriteData =  mFavoriteList.get(adjustedIndex);
-    	int albumIndex = favoriteData.albumIndex;
     	int imageIndex = favoriteData.imageIndex;
 	    
 	    	Bitmap resulteBitmap = mLocalAlbum.getImage(imageIndex);

@@ -12,8 +12,8 @@ import android.widget.Toast;
 import com.ixdedex.myAlbumActivity;
 
 public class GotoDialog extends Dialog implements
-        android.view.View.OnClickListener {
-    private Context mContent;
+        View.OnClickListener {
+    private Context mContext;
     EditText dialogInput;
     
  
@@ -22,7 +22,7 @@ public class GotoDialog extends Dialog implements
     private String mTitle = "";
 public GotoDialog(Context context, int iStart, int iEnd, String title) {
 	super(context);
-	this.mContent = context; 
+	this.mContext = context;
 	 this.iStart  = iStart;
 	 this.iEnd    = iEnd;
 	 this.mTitle  = title;
@@ -34,7 +34,7 @@ public void onClick(View v) {
 	      int dialogreturnI = Integer.parseInt(dialogreturn );
 	      if ( dialogreturnI <= 0  ||  dialogreturnI > iEnd) {
 	   	   String msg = "Invalid input, must be between\n1    " + String.valueOf(iStart) + "~" + String.valueOf(iEnd)  ;
-	       Toast toast = Toast.makeText(mContent,msg, Toast.LENGTH_SHORT);
+	       Toast toast = Toast.makeText(mContext,msg, Toast.LENGTH_SHORT);
 	       toast.show(); 
 	          }else{
 	        	  myAlbumActivity.dialogreturn = dialogreturn ;
@@ -42,7 +42,7 @@ public void onClick(View v) {
 	              return;
 	      }
 	   } catch (NumberFormatException e) {
-	       Toast.makeText(mContent, "Invalid input, must be between\n1    " + String.valueOf(iStart) + "~" + String.valueOf(iEnd), Toast.LENGTH_SHORT).show();
+	       Toast.makeText(mContext, "Invalid input, must be between\n1    " + String.valueOf(iStart) + "~" + String.valueOf(iEnd), Toast.LENGTH_SHORT).show();
    }
    
  

@@ -64,9 +64,9 @@ public class Utils {
     
     public static void Gotobuypro( final Context mcontext){
     	   LayoutInflater factory = LayoutInflater.from(mcontext);
-           final View GotoBuyPro = factory.inflate(R.layout.gotomarket, null);
+           final View gotoBuyProView = factory.inflate(R.layout.gotomarket, null);
            AlertDialog dialog = new AlertDialog.Builder(mcontext)
-           .setView(GotoBuyPro)
+           .setView(gotoBuyProView)
            .setPositiveButton("Go to Buy Pro", new DialogInterface.OnClickListener() {
                public void onClick(DialogInterface dialog, int whichButton) { 	
               	startGotoMarket(mcontext);
@@ -136,8 +136,7 @@ public class Utils {
         File saveDir = new File(dstDir);
 
         if (!saveDir.exists()) {
-            boolean res = saveDir.mkdirs();
-            return res;
+            return saveDir.mkdirs();
         }
 
         return false;
